@@ -1,0 +1,17 @@
+// Stand-in for the ads service's banner: a plain view that the layout inflates; no ad is fetched or shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View
+{
+	   public AdView (Context context, AttributeSet attrs)
+	   {
+		   super (context, attrs);
+	   }
+	   public void loadAd (AdRequest request)
+	   {
+	   }
+}
