@@ -72,6 +72,15 @@ public class VideoActivity3 extends Activity implements Runnable
 
 		startActivity(new Intent(getApplicationContext(), cls)); 
 	}
+
+	   // Ends polling and frees the player when the screen goes, as on Back or rotation.
+	   @Override
+	   protected void onDestroy ()
+	   {
+		   super.onDestroy ();
+		   soundThread.interrupt ();
+		   soundPlayer.release ();
+	   }
 	   
 	   class PlayClickListener implements Button.OnClickListener
 	   {
@@ -97,6 +106,7 @@ public class VideoActivity3 extends Activity implements Runnable
 		   public void onClick (View v)
 		   {
 			   soundPlayer.stop ();
+			   soundPlayer.release ();
 			   // The new player is not started. The listeners and run() read this field on every
 			   // use, so they act on the replacement.
 			   soundPlayer = MediaPlayer.create (getBaseContext(), R.raw.a3);
@@ -119,7 +129,8 @@ public class VideoActivity3 extends Activity implements Runnable
 		   public void onStopTrackingTouch (SeekBar seekBar){}
 	   }
 	   
-	   // Polls the playback position and mirrors it on the seek bar until the track ends
+	   // Polls the playback position and mirrors it on the seek bar until the track ends or the
+	   // screen is destroyed
 	   @Override
 	   public void run ()
 	   {

@@ -39,7 +39,7 @@ public class VideoActivity4 extends Activity implements Runnable
 			soundPlayer = MediaPlayer.create (getBaseContext(), R.raw.a4);
 			setupListeners ();
 			// Polling starts before playback does, and reads the position every 300 ms until it
-			// reaches the duration.
+			// reaches the duration or the screen is destroyed.
 			soundThread = new Thread (this);
 			soundThread.start ();
 			Toast.makeText (this, "21st Centuary", Toast.LENGTH_LONG).show();
@@ -69,6 +69,15 @@ public class VideoActivity4 extends Activity implements Runnable
 
 		startActivity(new Intent(getApplicationContext(), cls)); 
 	}
+
+	   // Ends polling and frees the player when the screen goes, as on Back or rotation.
+	   @Override
+	   protected void onDestroy ()
+	   {
+		   super.onDestroy ();
+		   soundThread.interrupt ();
+		   soundPlayer.release ();
+	   }
 	   
 	   class PlayClickListener implements Button.OnClickListener
 	   {
@@ -94,8 +103,9 @@ public class VideoActivity4 extends Activity implements Runnable
 		   public void onClick (View v)
 		   {
 			   soundPlayer.stop ();
-			   // The old player is stopped and then replaced by a fresh, unstarted player for the
-			   // same track.
+			   soundPlayer.release ();
+			   // The old player is stopped, released and then replaced by a fresh, unstarted player
+			   // for the same track.
 			   soundPlayer = MediaPlayer.create (getBaseContext(), R.raw.a4);
 		   }
 	   }
@@ -116,7 +126,8 @@ public class VideoActivity4 extends Activity implements Runnable
 		   public void onStopTrackingTouch (SeekBar seekBar){}
 	   }
 	   
-	   // Polls the playback position and mirrors it on the seek bar until the track ends
+	   // Polls the playback position and mirrors it on the seek bar until the track ends or the
+	   // screen is destroyed
 	   @Override
 	   public void run ()
 	   {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -38,6 +39,7 @@ public class PlayerTest
 
 	   private final Class<? extends Activity> screen;
 	   private final DataSource track;
+	   private ActivityController<? extends Activity> controller;
 	   private Activity activity;
 
 	   public PlayerTest (Class<? extends Activity> screen, int track)
@@ -50,14 +52,20 @@ public class PlayerTest
 	   public void open ()
 	   {
 		   ShadowMediaPlayer.addMediaInfo (track, new MediaInfo (5000, 0));
-		   activity = Robolectric.buildActivity (screen, new Intent ()).setup ().get ();
+		   controller = Robolectric.buildActivity (screen, new Intent ()).setup ();
+		   activity = controller.get ();
+	   }
+
+	   private Object field (String name) throws Exception
+	   {
+		   java.lang.reflect.Field field = screen.getDeclaredField (name);
+		   field.setAccessible (true);
+		   return field.get (activity);
 	   }
 
 	   private MediaPlayer player () throws Exception
 	   {
-		   java.lang.reflect.Field field = screen.getDeclaredField ("soundPlayer");
-		   field.setAccessible (true);
-		   return (MediaPlayer) field.get (activity);
+		   return (MediaPlayer) field ("soundPlayer");
 	   }
 
 	   private void click (int id)
@@ -97,11 +105,24 @@ public class PlayerTest
 	   {
 		   MediaPlayer old = player ();
 		   click (R.id.mainButton3);
-		   assertEquals (State.STOPPED, shadowOf (old).getState ());
+		   assertEquals (State.END, shadowOf (old).getState ());
 		   assertNotSame (old, player ());
 		   assertEquals (State.PREPARED, shadowOf (player ()).getState ());
 		   assertEquals (track, shadowOf (player ()).getDataSource ());
 		   click (R.id.mainButton1);
+		   assertTrue (player ().isPlaying ());
+	   }
+
+	   @Test
+	   public void rotationReleasesThePlayerAndEndsPolling () throws Exception
+	   {
+		   click (R.id.mainButton2);
+		   MediaPlayer old = player ();
+		   Thread polling = (Thread) field ("soundThread");
+		   activity = controller.recreate ().get ();
+		   polling.join (2000);
+		   assertEquals (State.END, shadowOf (old).getState ());
+		   assertFalse (polling.isAlive ());
 		   assertTrue (player ().isPlaying ());
 	   }
 
