@@ -61,16 +61,7 @@ public class VideoActivity3 extends Activity implements Runnable
 		   // its place.
 		   super.onBackPressed();
 		    soundPlayer.stop();
-		Class<?> cls = null;
-
-		try {
-			cls = Class.forName("com.selravik.indo2.List");
-		} catch (ClassNotFoundException e) {
-			// Rethrown unchecked, because onBackPressed cannot declare ClassNotFoundException.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
-		startActivity(new Intent(getApplicationContext(), cls)); 
+		startActivity(new Intent(getApplicationContext(), List.class)); 
 	}
 
 	   // Ends polling and frees the player when the screen goes, as on Back or rotation.

@@ -59,15 +59,7 @@ public class VideoActivity4 extends Activity implements Runnable
 		   // Playback stops only after super.onBackPressed has finished this activity.
 		   super.onBackPressed();
 		    soundPlayer.stop();
-		Class<?> cls = null;
-
-		try {
-			cls = Class.forName("com.selravik.indo2.List");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
-		startActivity(new Intent(getApplicationContext(), cls)); 
+		startActivity(new Intent(getApplicationContext(), List.class)); 
 	}
 
 	   // Ends polling and frees the player when the screen goes, as on Back or rotation.
